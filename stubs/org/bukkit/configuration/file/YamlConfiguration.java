@@ -1,0 +1,24 @@
+// Stand-in for Bukkit's YAML configuration: a file read with SnakeYAML, empty where the file is missing.
+package org.bukkit.configuration.file;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+	public static YamlConfiguration loadConfiguration(File file) {
+		YamlConfiguration config = new YamlConfiguration();
+		if (file.exists()) {
+			try (Reader in = Files.newBufferedReader(file.toPath())) {
+				Map<String, Object> values = new Yaml().load(in);
+				if (values != null) config.root = values;
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		return config;
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for a player: the permissions it joined with and the place it stands.
+package org.bukkit.entity;
+
+import java.util.Set;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+
+public class Player extends CommandSender {
+
+	private final Set<String> permissions;
+	private Location location;
+
+	public Player(String name, Set<String> permissions, Location location) {
+		super(name);
+		this.permissions = permissions;
+		this.location = location;
+	}
+
+	public boolean hasPermission(String permission) { return permissions.contains(permission); }
+
+	public Location getLocation() { return location; }
+
+	public World getWorld() { return location.getWorld(); }
+
+	public void teleport(Location location) {
+		this.location = location;
+		System.out.println(getName() + " is at " + location);
+	}
+}
