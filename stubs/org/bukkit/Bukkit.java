@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's entry point: it hands each call to the one stand-in Server.
+// Stand-in for Bukkit's entry point: it hands each call to the stand-in Server.
 package org.bukkit;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit location: a world, a point, and the yaw and pitch of a look.
+// Stand-in for Bukkit's Location.
 package org.bukkit;
 
 public class Location {

@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server: it enables the plug-in that plugin.yml names, keeps its commands,
-// listeners, players and worlds, and runs the console lines that README.md lists.
+// Stand-in for a Minecraft server: it enables the plug-in of plugin.yml and runs README.md's console lines.
 package org.bukkit;
 
 import java.io.*;
@@ -21,7 +20,7 @@ public class Server {
 	final Map<String, World> worlds = new HashMap<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
-	private final CommandSender console = new CommandSender("console");
+	public final CommandSender console = new CommandSender("console");
 
 	public Server(File folder) throws Exception {
 		Bukkit.server = this;

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit world: a name, and a spawn point at 0 64 0.
+// Stand-in for Bukkit's World: a name, and a spawn point at 0 64 0.
 package org.bukkit;
 
 public class World {

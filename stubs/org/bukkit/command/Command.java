@@ -1,4 +1,4 @@
-// Stand-in for a command that plugin.yml declares, run through its executor.
+// Stand-in for Bukkit's Command, as plugin.yml declares it.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for a command sender, the console among them: it prints each message as "[name] message" and keeps it.
+// Stand-in for Bukkit's CommandSender: it prints each message as "[name] message" and keeps it.
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -6,12 +6,10 @@ import java.util.List;
 
 public class CommandSender {
 
-	private final String name;
+	protected final String name;
 	public final List<String> messages = new ArrayList<>();
 
 	public CommandSender(String name) { this.name = name; }
-
-	public String getName() { return name; }
 
 	public void sendMessage(String message) {
 		messages.add(message);

@@ -1,4 +1,4 @@
-// Stand-in for a player: the permissions it joined with and the place it stands.
+// Stand-in for Bukkit's Player: the permissions it joined with, and its place.
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -26,6 +26,6 @@ public class Player extends CommandSender {
 
 	public void teleport(Location location) {
 		this.location = location;
-		System.out.println(getName() + " is at " + location);
+		System.out.println(name + " is at " + location);
 	}
 }

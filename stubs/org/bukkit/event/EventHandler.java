@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's mark of an event handling method.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

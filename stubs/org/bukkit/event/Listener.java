@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's mark of a class that holds event handlers.
+// Stand-in for Bukkit's Listener.
 package org.bukkit.event;
 
 public interface Listener {

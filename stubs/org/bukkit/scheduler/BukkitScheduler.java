@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: a delayed task runs when the server's clock, moved only by tick, reaches it.
+// Stand-in for Bukkit's scheduler: a delayed task runs when tick moves the clock to it.
 package org.bukkit.scheduler;
 
 import java.util.*;

@@ -1,11 +1,10 @@
-// Stand-in for Bukkit's file configuration: values under dotted paths in nested sections, saved as block YAML.
+// Stand-in for Bukkit's FileConfiguration: dotted paths through nested sections, saved as block YAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -22,15 +21,9 @@ public class FileConfiguration {
 		return value;
 	}
 
-	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
-	}
+	public String getString(String path) { return Objects.toString(get(path), null); }
 
-	public double getDouble(String path) {
-		Object value = get(path);
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
-	}
+	public double getDouble(String path) { return ((Number) get(path)).doubleValue(); }
 
 	public int getInt(String path) { return (int) getDouble(path); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YAML configuration: a file read with SnakeYAML, empty where the file is missing.
+// Stand-in for Bukkit's YamlConfiguration: a file read with SnakeYAML, empty where missing.
 package org.bukkit.configuration.file;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for the event of a player joining the server.
+// Stand-in for Bukkit's PlayerJoinEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
