@@ -108,7 +108,7 @@ public class Comando implements CommandExecutor{
 								}, Main.plugin.getConfig().getInt("Time_To_Teleport")*20);
 							}
 						}else {
-							p.sendMessage(Main.plugin.getConfig().getString("Mensagens.Player_Offline").replaceAll("&", "§").replaceAll("@player", args[0]));
+							p.sendMessage(Main.plugin.getConfig().getString("Mensagens.Player_Offline").replaceAll("&", "§").replace("@player", args[0]));
 						}
 					}else {
 						p.sendMessage(Main.plugin.getConfig().getString("Mensagens.Sem_Permissao").replaceAll("&", "§"));
@@ -119,9 +119,9 @@ public class Comando implements CommandExecutor{
 
 			}
 		}else {
-			// Non-player senders have no location, so only the one-argument form, which teleports
-			// a named player, is handled here.
-			if(args.length == 1) {
+			// Non-player senders have no location, so only the one-argument /spawn form, which
+			// teleports a named player, is handled here.
+			if(args.length == 1 && cmnd.getName().equalsIgnoreCase("spawn")) {
 				Player s = Bukkit.getPlayer(args[0]);
 				if(s != null) {
 					cs.sendMessage(Main.plugin.getConfig().getString("Mensagens.Player_Teleportado").replaceAll("&", "§").replaceAll("@player", args[0]));
@@ -143,13 +143,13 @@ public class Comando implements CommandExecutor{
 						}, Main.plugin.getConfig().getInt("Time_To_Teleport")*20);
 					}
 				}else {
-					cs.sendMessage(Main.plugin.getConfig().getString("Mensagens.Player_Offline").replaceAll("&", "§").replaceAll("@player", args[0]));
+					cs.sendMessage(Main.plugin.getConfig().getString("Mensagens.Player_Offline").replaceAll("&", "§").replace("@player", args[0]));
 				}
 			}else {
 				cs.sendMessage("§cUse: /spawn {player}");
 			}
 		}
-		return false;
+		return true;
 	}
 
 	public static void tpSpawn(Player p) {
@@ -162,8 +162,8 @@ public class Comando implements CommandExecutor{
 			double x = cfg.getDouble("spawn.x");
 			double y = cfg.getDouble("spawn.y");
 			double z = cfg.getDouble("spawn.z");
-			float pitch = (long) cfg.getDouble("spawn.pitch");
-			float yam = (long) cfg.getDouble("spawn.yaw");
+			float pitch = (float) cfg.getDouble("spawn.pitch");
+			float yam = (float) cfg.getDouble("spawn.yaw");
 
 			// The constructor takes yaw before pitch. The two setters below assign each angle to
 			// its own field.

@@ -50,8 +50,8 @@ public class Main extends JavaPlugin implements Listener{
 				double x = cfg.getDouble("spawn.x");
 				double y = cfg.getDouble("spawn.y");
 				double z = cfg.getDouble("spawn.z");
-				float pitch = (long) cfg.getDouble("spawn.pitch");
-				float yam = (long) cfg.getDouble("spawn.yaw");
+				float pitch = (float) cfg.getDouble("spawn.pitch");
+				float yam = (float) cfg.getDouble("spawn.yaw");
 
 				Location tpto = new Location(Bukkit.getWorld(w), x, y, z, pitch, yam);
 				tpto.setYaw(yam);

@@ -14,8 +14,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 class SpawnTest {
 
-	static final String SET = "join Ana teltedor.admin teltedor.bypass;move Ana nether 10 70 -3 90 45;Ana /setspawn";
-	static final String SPAWN = "nether 10.0 70.0 -3.0 90.0 45.0";
+	static final String SET = "join Ana teltedor.admin teltedor.bypass;move Ana nether 10 70 -3 90.5 45.5;Ana /setspawn";
+	static final String SPAWN = "nether 10.0 70.0 -3.0 90.5 45.5";
 
 	@TempDir
 	File dir;
@@ -60,8 +60,8 @@ class SpawnTest {
 
 	@Test
 	void adminAndConsoleSendANamedPlayer() throws Exception {
-		start(SET + ";join Bob teltedor.bypass;Ana /spawn nobody");
-		assertEquals(msg("Player_Offline").replace("@player", "nobody"), last("Ana"));
+		start(SET + ";join Bob teltedor.bypass;Ana /spawn no$body");
+		assertEquals(msg("Player_Offline").replace("@player", "no$body"), last("Ana"));
 		run("Ana /spawn bob");
 		assertEquals(msg("Player_Teleportado").replace("@player", "bob"), last("Ana"));
 		assertEquals(SPAWN, at("Bob"));
@@ -87,7 +87,7 @@ class SpawnTest {
 		run("Bob /spawn Bob;Bob /setspawn x");
 		assertEquals(msg("Sem_Permissao"), Bukkit.getPlayer("Bob").messages.get(1));
 		assertEquals("§cUse: /setspawn", last("Bob"));
-		run("Bob /spawn a b;spawn");
+		run("Bob /spawn a b;spawn;setspawn Bob");
 		assertEquals("§cUse: /spawn", last("Bob"));
 		assertEquals("§cUse: /spawn {player}", server.console.messages.get(0));
 	}

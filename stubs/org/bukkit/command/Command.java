@@ -13,6 +13,8 @@ public class Command {
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean done = executor.onCommand(sender, this, label, args);
+		if (!done) sender.sendMessage("/" + name);
+		return done;
 	}
 }
