@@ -163,12 +163,12 @@ public class Comando implements CommandExecutor{
 			double y = cfg.getDouble("spawn.y");
 			double z = cfg.getDouble("spawn.z");
 			float pitch = (float) cfg.getDouble("spawn.pitch");
-			float yam = (float) cfg.getDouble("spawn.yaw");
+			float yaw = (float) cfg.getDouble("spawn.yaw");
 
 			// The constructor takes yaw before pitch. The two setters below assign each angle to
 			// its own field.
-			Location tpto = new Location(Bukkit.getWorld(w), x, y, z, pitch, yam);
-			tpto.setYaw(yam);
+			Location tpto = new Location(Bukkit.getWorld(w), x, y, z, pitch, yaw);
+			tpto.setYaw(yaw);
 			tpto.setPitch(pitch);
 
 			p.teleport(tpto);

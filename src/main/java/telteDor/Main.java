@@ -51,10 +51,10 @@ public class Main extends JavaPlugin implements Listener{
 				double y = cfg.getDouble("spawn.y");
 				double z = cfg.getDouble("spawn.z");
 				float pitch = (float) cfg.getDouble("spawn.pitch");
-				float yam = (float) cfg.getDouble("spawn.yaw");
+				float yaw = (float) cfg.getDouble("spawn.yaw");
 
-				Location tpto = new Location(Bukkit.getWorld(w), x, y, z, pitch, yam);
-				tpto.setYaw(yam);
+				Location tpto = new Location(Bukkit.getWorld(w), x, y, z, pitch, yaw);
+				tpto.setYaw(yaw);
 				tpto.setPitch(pitch);
 
 				p.teleport(tpto);
