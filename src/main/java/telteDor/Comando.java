@@ -69,10 +69,10 @@ public class Comando implements CommandExecutor{
 						p.sendMessage(Main.plugin.getConfig().getString("Mensagens.Wait_To_Teleport").replaceAll("&", "§").replaceAll("@time", String.valueOf(Main.plugin.getConfig().getInt("Time_To_Teleport"))));
 						// A sync delayed task runs on the main server thread. The delay is given
 						// in ticks, at 20 per second, so a Time_To_Teleport of 5 gives 100 ticks.
-						BukkitScheduler scheduler1 = Bukkit.getServer().getScheduler();
+						BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 						// The field keeps only the id of the most recently scheduled task. It is
 						// static, so every sender overwrites the same value.
-						cooldown = scheduler1.scheduleSyncDelayedTask(Main.plugin, new Runnable(){
+						cooldown = scheduler.scheduleSyncDelayedTask(Main.plugin, new Runnable(){
 							@Override
 							public void run(){
 								if(p != null) {
@@ -97,8 +97,8 @@ public class Comando implements CommandExecutor{
 							}else {
 								//tp to spawn with cooldown 
 								s.sendMessage(Main.plugin.getConfig().getString("Mensagens.Wait_To_Teleport").replaceAll("&", "§").replaceAll("@time", String.valueOf(Main.plugin.getConfig().getInt("Time_To_Teleport"))));
-								BukkitScheduler scheduler1 = Bukkit.getServer().getScheduler();
-								cooldown = scheduler1.scheduleSyncDelayedTask(Main.plugin, new Runnable(){
+								BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+								cooldown = scheduler.scheduleSyncDelayedTask(Main.plugin, new Runnable(){
 									@Override
 									public void run(){
 										if(s != null) {
@@ -132,8 +132,8 @@ public class Comando implements CommandExecutor{
 					}else {
 						//tp to spawn with cooldown 
 						s.sendMessage(Main.plugin.getConfig().getString("Mensagens.Wait_To_Teleport").replaceAll("&", "§").replaceAll("@time", String.valueOf(Main.plugin.getConfig().getInt("Time_To_Teleport"))));
-						BukkitScheduler scheduler1 = Bukkit.getServer().getScheduler();
-						cooldown = scheduler1.scheduleSyncDelayedTask(Main.plugin, new Runnable(){
+						BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+						cooldown = scheduler.scheduleSyncDelayedTask(Main.plugin, new Runnable(){
 							@Override
 							public void run(){
 								if(s != null) {
