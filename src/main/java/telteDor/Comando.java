@@ -18,7 +18,7 @@ public class Comando implements CommandExecutor{
 	public static int cooldown;
 
 	@Override
-	public boolean onCommand(CommandSender cs, Command cmnd, String arg2, String[] args) {
+	public boolean onCommand(CommandSender cs, Command cmnd, String label, String[] args) {
 		// Only players reach the setspawn and spawn handling, since both need the sender's
 		// location or permissions as a player.
 		if(cs instanceof Player) {
